@@ -1,0 +1,6 @@
+package com.blogspot.dravatra.funme_en;
+
+import android.support.v7.app.AppCompatActivity;
+
+public class findactivity extends AppCompatActivity {
+}
