@@ -15,20 +15,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     /** Starts the manifest's launcher activity, created, started, resumed and visible. */
-    static Activity launch() throws Exception {
+    static ActivityController<MainActivity> launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> type =
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle(activity);
-        return activity;
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the activity that the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> ActivityController<T> open(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        settle(controller.get());
+        return controller;
+    }
+
+    /** The next activity that this one started, from whatever thread it did. */
+    static Intent nextStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            if (intent != null) return intent;
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return null;
     }
 
     /** Lets the pager finish its scroll, as drawing frames would. */
@@ -36,7 +52,7 @@ public class MainActivityTest {
         ViewPager pager = activity.findViewById(R.id.container);
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.computeScroll();
+            if (pager != null) pager.computeScroll();
         }
     }
 
@@ -60,7 +76,7 @@ public class MainActivityTest {
 
     @Test
     public void startShowsFirstJokeAndLabel() throws Exception {
-        Activity activity = launch();
+        Activity activity = launch().get();
         String[] jokes = jokes();
         assertEquals(jokes[0], shownJoke(activity));
         assertEquals("1 / " + jokes.length, label(activity));

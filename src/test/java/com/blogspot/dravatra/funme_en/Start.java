@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
     @Test
     public void start() throws Exception {
-        Activity activity = MainActivityTest.launch();
+        Activity activity = MainActivityTest.launch().get();
         System.out.println("label: " + ((TextView) activity.findViewById(R.id.textposition_bar_text)).getText());
         System.out.println("joke:  " + MainActivityTest.shownJoke(activity));
     }
