@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
 import org.robolectric.fakes.RoboMenu;
 
 import java.lang.reflect.Method;
@@ -68,6 +67,14 @@ public class MainActivityTest {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (pager != null) pager.computeScroll();
+        }
+    }
+
+    /** Lets the clock run one second a tick, settle's 640 ms included. */
+    static void tick(Activity activity, int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(360));
+            settle(activity);
         }
     }
 
@@ -243,14 +250,6 @@ public class MainActivityTest {
         assertEquals(0x11FFFFFF, color(back));
         tick(activity, 5);
         assertEquals(1, pager.getCurrentItem());
-    }
-
-    /** Lets the clock run one second a tick, settle's 640 ms included. */
-    static void tick(Activity activity, int seconds) {
-        for (int i = 0; i < seconds; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(360));
-            settle(activity);
-        }
     }
 
     @Test
