@@ -56,11 +56,11 @@ public class ArrayAdapterXJokes extends ArrayAdapter<String>{
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            LayoutInflater layoutInflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater layoutInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // attachToRoot is false because the ListView adds the returned row itself.
             View row = layoutInflater.inflate(R.layout.simple_list_item_joke, parent, false);
             TextView text_name = (TextView) row.findViewById(R.id.text_joke);
-            text_name.setText(titlearray_jokes[position]);
+            text_name.setText(getItem(position));
             return row;
         }
 

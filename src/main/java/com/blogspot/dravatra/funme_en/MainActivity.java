@@ -63,7 +63,7 @@ public class MainActivity extends AppCompatActivity {
     public static String[] jokes;
     public static boolean boolean_key = false;
     public static Integer myint;
-    public static TextView textposition_bar;
+    public TextView textposition_bar;
     public int jokes_count;
     /**
      * Set from the adapter count by the page change listener, not by onCreate.
@@ -223,8 +223,9 @@ public class MainActivity extends AppCompatActivity {
                 current_joke_position=my_list_view_jokes.getFirstVisiblePosition();
                 current_joke_position_title=current_joke_position+1;
                 textposition_bar.setText(current_joke_position_title.toString()+" / "+mPageNumbers);
-                myseekbar.setProgress(current_joke_position);
                 seekbarskip=true;
+                myseekbar.setProgress(current_joke_position);
+                seekbarskip=false;
 
             }
 
@@ -357,8 +358,9 @@ public class MainActivity extends AppCompatActivity {
                         my_list_view_jokes.setSelection(current_joke_position);
                         current_joke_position_title = current_joke_position + 1;
                         textposition_bar.setText(current_joke_position_title.toString() + " / " + mPageNumbers);
-                        myseekbar.setProgress(current_joke_position);
                         seekbarskip=true;
+                        myseekbar.setProgress(current_joke_position);
+                        seekbarskip=false;
                     }
                 }
             }
@@ -377,8 +379,9 @@ public class MainActivity extends AppCompatActivity {
                         my_list_view_jokes.setSelection(current_joke_position);
                         current_joke_position_title = current_joke_position + 1;
                         textposition_bar.setText(current_joke_position_title.toString() + " / " + mPageNumbers);
-                        myseekbar.setProgress(current_joke_position);
                         seekbarskip=true;
+                        myseekbar.setProgress(current_joke_position);
+                        seekbarskip=false;
                     }
                 }
             }

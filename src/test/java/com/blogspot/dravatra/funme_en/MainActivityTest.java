@@ -180,12 +180,17 @@ public class MainActivityTest {
         assertTrue(first > 2);
         assertEquals((first + 1) + " / " + jokes.length, label(activity));
         assertEquals(first, seekBar.getProgress());
+        seekBar.setProgress(1);
+        assertEquals("2 / " + jokes.length, label(activity));
+        TextView made = new ArrayAdapterXJokes(activity, R.layout.simple_list_item_joke, jokes, activity)
+                .getView(3, null, list).findViewById(R.id.text_joke);
+        assertEquals(jokes[3], made.getText().toString());
 
         hide.performClick();
         settle(activity);
         assertEquals("Type of visualisation: \"Single element\"", snack(activity));
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals(jokes[first], shownJoke(activity));
+        assertEquals(jokes[1], shownJoke(activity));
     }
 
     @Test
