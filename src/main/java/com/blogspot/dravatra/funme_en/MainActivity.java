@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
@@ -146,8 +147,8 @@ public class MainActivity extends AppCompatActivity {
         final LinearLayout layiout_top=(LinearLayout)findViewById(R.id.menu_top);
         final LinearLayout layout=(LinearLayout)findViewById(R.id.view_Pager_Layout);
         final Switch my_switch=(Switch)findViewById(R.id.btn_switch);
-        btn_back.setBackgroundColor(0);
-        btn_forward.setBackgroundColor(0);
+        btn_back.setBackgroundColor(Color.TRANSPARENT);
+        btn_forward.setBackgroundColor(Color.TRANSPARENT);
         seekbarskip=false;
         myseekbar=(SeekBar)findViewById(R.id.myseekbar);
 
@@ -166,13 +167,13 @@ public class MainActivity extends AppCompatActivity {
                @Override
                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                    if (seekbarskip==false) {
-                                // 0 is View.VISIBLE, so only the view currently on screen is
-                                // moved. Passing false to setCurrentItem jumps straight to the
-                                // page instead of animating through every page in between.
-                                if (mViewPager.getVisibility() == 0) {
+                                // Only the view currently on screen is moved. Passing false to
+                                // setCurrentItem jumps straight to the page instead of animating
+                                // through every page in between.
+                                if (mViewPager.getVisibility() == View.VISIBLE) {
                                     mViewPager.setCurrentItem(progress, false);
                                 }
-                                if (my_list_view_jokes.getVisibility() == 0) {
+                                if (my_list_view_jokes.getVisibility() == View.VISIBLE) {
                                     my_list_view_jokes.setSelection(progress);
                                 }
 
@@ -346,12 +347,12 @@ public class MainActivity extends AppCompatActivity {
         btn_forward.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mViewPager.getVisibility() == 0) {
+                if (mViewPager.getVisibility() == View.VISIBLE) {
                     // In pager mode the page listener updates the label and seek bar. The list
                     // branch below updates them by hand.
                     mViewPager.arrowScroll(View.FOCUS_FORWARD);
                 }
-                if (my_list_view_jokes.getVisibility() == 0) {
+                if (my_list_view_jokes.getVisibility() == View.VISIBLE) {
                     // Stops at the last index, mPageNumbers-1.
                     if (current_joke_position < (mPageNumbers-1)) {
                         current_joke_position += 1;
@@ -369,10 +370,10 @@ public class MainActivity extends AppCompatActivity {
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mViewPager.getVisibility() == 0) {
+                if (mViewPager.getVisibility() == View.VISIBLE) {
                     mViewPager.arrowScroll(View.FOCUS_BACKWARD);
                 }
-                if (my_list_view_jokes.getVisibility() == 0) {
+                if (my_list_view_jokes.getVisibility() == View.VISIBLE) {
                     // Stops at index 0.
                     if (current_joke_position >= 1) {
                         current_joke_position -= 1;
@@ -447,8 +448,8 @@ public class MainActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    btn_forward.setBackgroundColor(0);
-                    btn_back.setBackgroundColor(0);
+                    btn_forward.setBackgroundColor(Color.TRANSPARENT);
+                    btn_back.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 is_timer_on_direction=true;
@@ -465,8 +466,8 @@ public class MainActivity extends AppCompatActivity {
                 }
                 else
                 {
-                    btn_forward.setBackgroundColor(0);
-                    btn_back.setBackgroundColor(0);
+                    btn_forward.setBackgroundColor(Color.TRANSPARENT);
+                    btn_back.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 is_timer_on_direction=false;
@@ -485,7 +486,7 @@ public class MainActivity extends AppCompatActivity {
                 {
 
                     // The background switches between opaque black and opaque dark grey.
-                    linlay.setBackgroundColor(0xFF000000);
+                    linlay.setBackgroundColor(Color.BLACK);
                     boolean_key=false;
                 }
                 else
