@@ -59,8 +59,8 @@ public class ArrayAdapterXJokes extends ArrayAdapter<String>{
             LayoutInflater layoutInflater = (LayoutInflater)getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // attachToRoot is false because the ListView adds the returned row itself.
             View row = layoutInflater.inflate(R.layout.simple_list_item_joke, parent, false);
-            TextView text_name = (TextView) row.findViewById(R.id.text_joke);
-            text_name.setText(getItem(position));
+            TextView text_joke = (TextView) row.findViewById(R.id.text_joke);
+            text_joke.setText(getItem(position));
             return row;
         }
 

@@ -62,8 +62,8 @@ public class MainActivity extends AppCompatActivity {
      * loads the array.
      */
     public static String[] jokes;
-    public static boolean boolean_key = false;
-    public static Integer myint;
+    public static boolean is_background_grey = false;
+    public static Integer section_number;
     public TextView textposition_bar;
     public int jokes_count;
     /**
@@ -127,13 +127,12 @@ public class MainActivity extends AppCompatActivity {
         mViewPager.setAdapter(mSectionsPagerAdapter);
 
 
-        Resources res_links = getResources();
-        final String[] places_name = res_links.getStringArray(R.array.jokes_db);
+        final String[] jokes_array = res.getStringArray(R.array.jokes_db);
         final ListView my_list_view_jokes=(ListView)findViewById(R.id.list_jokes);
 
         // Built from the same array resource as the pager, so list row i and page i show the same
         // joke.
-        ListAdapter listAdapter = new ArrayAdapterXJokes(this,places_name);
+        ListAdapter listAdapter = new ArrayAdapterXJokes(this,jokes_array);
 
         my_list_view_jokes.setAdapter(listAdapter);
         is_show_list=false;
@@ -249,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
                     // Moving between the two views carries the position over through
                     // current_joke_position.
                     my_list_view_jokes.setSelection(current_joke_position);
-                    Snackbar.make((ViewPager) findViewById(R.id.container), "Type of visualization: \"List.\".", Snackbar.LENGTH_LONG)
+                    Snackbar.make(findViewById(R.id.container), "Type of visualization: \"List.\".", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
 
                 }
@@ -259,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
                     mViewPager.setVisibility(View.VISIBLE);
                     mViewPager.setCurrentItem(current_joke_position);
                     is_show_list=false;
-                    Snackbar.make((ViewPager) findViewById(R.id.container), "Type of visualisation: \"Single element\"", Snackbar.LENGTH_LONG)
+                    Snackbar.make(findViewById(R.id.container), "Type of visualisation: \"Single element\"", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
 
 
@@ -296,8 +295,8 @@ public class MainActivity extends AppCompatActivity {
 
                             // Finishing here stops this activity, so onStop saves the position
                             // before splashactivity2 is shown.
-                            Intent startMainScreen = new Intent(getApplicationContext(), splashactivity2.class);
-                            startActivity(startMainScreen);
+                            Intent startInfoScreen = new Intent(getApplicationContext(), splashactivity2.class);
+                            startActivity(startInfoScreen);
                             finish();
 
                         } catch (InterruptedException e) {
@@ -318,8 +317,8 @@ public class MainActivity extends AppCompatActivity {
                             sleep(0);
 
                             // Same as btn_info, but opens findactivity.
-                            Intent startMainScreen = new Intent(getApplicationContext(), findactivity.class);
-                            startActivity(startMainScreen);
+                            Intent startFindScreen = new Intent(getApplicationContext(), findactivity.class);
+                            startActivity(startFindScreen);
                             finish();
 
                         } catch (InterruptedException e) {
@@ -336,11 +335,11 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
-                // places_name has the same order as the pager, so current_joke_position picks the
+                // jokes_array has the same order as the pager, so current_joke_position picks the
                 // joke that is shown.
-                ClipData clip = ClipData.newPlainText("joke copied from funme", (places_name)[current_joke_position].toString());
+                ClipData clip = ClipData.newPlainText("joke copied from funme", jokes_array[current_joke_position]);
                 clipboard.setPrimaryClip(clip);
-            Snackbar.make((ViewPager) findViewById(R.id.container), "Joke copied to clipboard", Snackbar.LENGTH_SHORT).setAction("Action", null).show();
+            Snackbar.make(findViewById(R.id.container), "Joke copied to clipboard", Snackbar.LENGTH_SHORT).setAction("Action", null).show();
 
             }
         });
@@ -422,7 +421,7 @@ public class MainActivity extends AppCompatActivity {
         btn_info.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                Snackbar.make((ViewPager) findViewById(R.id.container), getString(R.string.infostringsnack), Snackbar.LENGTH_LONG).setAction("Action", null).show();
+                Snackbar.make(findViewById(R.id.container), getString(R.string.infostringsnack), Snackbar.LENGTH_LONG).setAction("Action", null).show();
                 // Saves the position straight away, under the same keys that onStop uses.
                 SharedPreferences sharedPref = MainActivity.this.getSharedPreferences("joke_position", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPref.edit();
@@ -479,20 +478,20 @@ public class MainActivity extends AppCompatActivity {
             public boolean onLongClick(View v) {
 
                 LinearLayout layout = (LinearLayout) findViewById(R.id.all_layout);
-                CoordinatorLayout linlay = (CoordinatorLayout) findViewById(R.id.main_content);
-                // boolean_key is static, so the chosen background survives recreation of this
-                // activity within the same process.
-                if (boolean_key==true)
+                CoordinatorLayout main_content = (CoordinatorLayout) findViewById(R.id.main_content);
+                // is_background_grey is static, so the chosen background survives recreation of
+                // this activity within the same process.
+                if (is_background_grey==true)
                 {
 
                     // The background switches between opaque black and opaque dark grey.
-                    linlay.setBackgroundColor(Color.BLACK);
-                    boolean_key=false;
+                    main_content.setBackgroundColor(Color.BLACK);
+                    is_background_grey=false;
                 }
                 else
                 {
-                    linlay.setBackgroundColor(0xFF4B4B4B);
-                    boolean_key=true;
+                    main_content.setBackgroundColor(0xFF4B4B4B);
+                    is_background_grey=true;
 
                 }
 
@@ -507,7 +506,7 @@ public class MainActivity extends AppCompatActivity {
                 // Called many times during a drag and after setCurrentItem. It reads
                 // getCurrentItem rather than the position argument, and mPageNumbers gets its
                 // value here.
-                myint = mViewPager.getCurrentItem() + 1;
+                section_number = mViewPager.getCurrentItem() + 1;
                 MainActivity.this.mPageNumbers = mSectionsPagerAdapter.getCount();
                 current_joke_position=mViewPager.getCurrentItem();
                 current_joke_position_title=current_joke_position+1;
@@ -527,7 +526,7 @@ public class MainActivity extends AppCompatActivity {
             public void onPageScrollStateChanged(int state)
             {
                 // Same update as onPageScrolled, but the seek bar is left alone.
-                myint = mViewPager.getCurrentItem() + 1;
+                section_number = mViewPager.getCurrentItem() + 1;
                 MainActivity.this.mPageNumbers = mSectionsPagerAdapter.getCount();
                 current_joke_position=mViewPager.getCurrentItem();
                 current_joke_position_title=current_joke_position+1;
@@ -592,15 +591,14 @@ public class MainActivity extends AppCompatActivity {
                 View rootView = inflater.inflate(R.layout.fragment_main, container, false);
                 TextView textView = (TextView) rootView.findViewById(R.id.section_label);
                 // Subtracts 1 to turn the 1-based section number back into the jokes index.
-                String newstring = jokes[getArguments().getInt(ARG_SECTION_NUMBER)-1].toString();
+                String joke = jokes[getArguments().getInt(ARG_SECTION_NUMBER)-1];
 
-                Integer myint0=getArguments().getInt(ARG_SECTION_NUMBER);
-                // FragmentPagerAdapter also creates the neighbouring pages ahead of time, so myint
-                // may refer to a page that is off screen.
-                myint=myint0;
+                // FragmentPagerAdapter also creates the neighbouring pages ahead of time, so
+                // section_number may refer to a page that is off screen.
+                section_number=getArguments().getInt(ARG_SECTION_NUMBER);
 
 
-                textView.setText(newstring);
+                textView.setText(joke);
                 return rootView;
             }
         }

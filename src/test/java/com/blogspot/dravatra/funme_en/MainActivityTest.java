@@ -259,7 +259,7 @@ public class MainActivityTest {
 
     @Test
     public void longPressOnHideSwitchesBackground() throws Exception {
-        MainActivity.boolean_key = false;
+        MainActivity.is_background_grey = false;
         MainActivity activity = launch().get();
         View hide = activity.findViewById(R.id.btn_hide);
         View content = activity.findViewById(R.id.main_content);
